@@ -1,0 +1,7 @@
+package com.misarel.hei.adapter.callback;
+
+/**
+ * Receives what a notification carries.
+ */
+public interface ChannelSDKPushCallback {
+}

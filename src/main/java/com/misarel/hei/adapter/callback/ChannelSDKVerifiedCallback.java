@@ -1,0 +1,9 @@
+package com.misarel.hei.adapter.callback;
+
+/**
+ * The answer to a real-name check.
+ */
+public interface ChannelSDKVerifiedCallback {
+
+    void onResult(boolean isRealName, int isAdult, int age);
+}

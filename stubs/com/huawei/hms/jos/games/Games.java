@@ -1,0 +1,15 @@
+/* Stand-in for Huawei's SDK (not served by any registry here). */
+package com.huawei.hms.jos.games;
+
+import android.app.Activity;
+
+public class Games {
+
+    public static PlayersClient getPlayersClient(Activity activity) {
+        return new PlayersClient();
+    }
+
+    public static BuoyClient getBuoyClient(Activity activity) {
+        return new BuoyClient();
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Huawei's SDK (not served by any registry here): what a sign-in asks for. */
+package com.huawei.hms.support.account.request;
+
+public class AccountAuthParams {
+
+    public static final AccountAuthParams DEFAULT_AUTH_REQUEST_PARAM = new AccountAuthParams();
+}
