@@ -12,7 +12,7 @@ import java.util.Map;
 public class ChannelAdapterFactory {
 
     private static final String TAG = "[ChannelAdapterFactory] ";
-    private static final String CHANNEL_PACKAGE = "com.misarel.hei.channel.ChannelAdapter";
+    private static final String CHANNEL_CLASS_PREFIX = "com.misarel.hei.channel.ChannelAdapter";
     private static ChannelAdapterFactory instance;
 
     private final Map<String, ChannelAdapterBase> channelAdapters = new HashMap<>();
@@ -30,7 +30,7 @@ public class ChannelAdapterFactory {
     public synchronized ChannelAdapterBase getChannelAdapter(String name) {
         ChannelAdapterBase channelAdapter = channelAdapters.get(name);
         if (channelAdapter == null) {
-            String className = CHANNEL_PACKAGE + Character.toUpperCase(name.charAt(0)) + name.substring(1);
+            String className = CHANNEL_CLASS_PREFIX + Character.toUpperCase(name.charAt(0)) + name.substring(1);
             try {
                 channelAdapter = (ChannelAdapterBase) ChannelAdapterBase.newInstance(Class.forName(className));
             } catch (ClassNotFoundException e) {
