@@ -72,8 +72,8 @@ public class HostExample {
         protected void attachBaseContext(Context base) {
             super.attachBaseContext(base);
             channel = ChannelAdapterFactory.getInstance().getChannelAdapter("huawei");
-            basic = (BasicAdapterBase) create(channel.getBasicAdapterClass());
-            push = (PushAdapterBase) create(channel.getPushAdapterClass());
+            basic = (BasicAdapterBase) ChannelAdapterBase.newInstance(channel.getBasicAdapterClass());
+            push = (PushAdapterBase) ChannelAdapterBase.newInstance(channel.getPushAdapterClass());
             // The advert module is loaded apart from the channel.
             advert = new AdAdapterHuawei();
             basic.attachBaseContextApplication(this, base);
@@ -86,14 +86,6 @@ public class HostExample {
             Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
             basic.onCreateApplication(this);
             advert.onCreateApplication(this);
-        }
-
-        private static Object create(Class<?> cls) {
-            try {
-                return cls.getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
         }
     }
 

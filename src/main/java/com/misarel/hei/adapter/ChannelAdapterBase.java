@@ -40,7 +40,10 @@ public abstract class ChannelAdapterBase {
         return accountAdapter;
     }
 
-    static Object newInstance(Class<?> cls) {
+    /**
+     * Creates an adapter from one of the classes that a channel names.
+     */
+    public static Object newInstance(Class<?> cls) {
         try {
             return cls.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
