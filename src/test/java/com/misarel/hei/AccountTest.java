@@ -94,6 +94,12 @@ public class AccountTest extends HostCase {
         assertEquals("GAMEEND", lastSubmittedEvent());
         controller.restart().resume();
         assertEquals("GAMEBEGIN", lastSubmittedEvent());
+
+        controller.recreate();
+        int submitted = logs("HMS-Players").size();
+        controller.pause().stop();
+        toBackground();
+        assertEquals(submitted + 1, logs("HMS-Players").size());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.res.Resources;
 import com.misarel.hei.push.PushAdapterHuawei;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -33,7 +32,7 @@ public class PushTest extends HostCase {
     }
 
     @Test
-    public void registerWithoutAnAppIdLogsTheErrorAndNeverAnswers() throws Exception {
+    public void registerWithoutAnAppIdLogsTheErrorAndAnswersAFailure() throws Exception {
         // Assets without agconnect-services.json.
         ContextWrapper noConfig = new ContextWrapper(game) {
             @Override
@@ -41,13 +40,9 @@ public class PushTest extends HostCase {
                 return Resources.getSystem().getAssets();
             }
         };
-        push.register(noConfig, (code, token) -> answers.add(token));
-        for (int i = 0; i < 50 && logs("PushAdapterHuawei").isEmpty(); i++) {
-            Thread.sleep(100);
-        }
+        push.register(noConfig, (code, message) -> answers.add(code + " " + message));
+        assertEquals("0 1001: no app id", answers.poll(5, TimeUnit.SECONDS));
         assertEquals(List.of("华为推送注册服务异常"), logs("PushAdapterHuawei"));
-        assertEquals("1001: no app id", ShadowLog.getLogsForTag("PushAdapterHuawei").get(0).throwable.getMessage());
-        assertTrue(answers.isEmpty());
     }
 
     @Test

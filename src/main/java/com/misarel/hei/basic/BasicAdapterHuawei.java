@@ -39,6 +39,7 @@ public class BasicAdapterHuawei extends BasicAdapterBase {
      * recent onCreate.
      */
     private static Activity activity;
+    private static final ApplicationObserver applicationObserver = new ApplicationObserver();
 
     private PayAdapterHuawei payAdapter;
     private AccountAdapterHuawei accountAdapter;
@@ -46,9 +47,9 @@ public class BasicAdapterHuawei extends BasicAdapterBase {
     @Override
     public void onCreate(Activity act) {
         activity = act;
-        // Every onCreate registers one more observer, and each registered observer reports every
-        // foreground and background change of the process.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver());
+        // The one observer reports every foreground and background change of the process; adding
+        // it again on a later onCreate does nothing.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(applicationObserver);
         // Null until some caller stores an id through updateAuthHuaweiId, and it is passed on
         // unchanged.
         AuthHuaweiId authHuaweiId = HuaweiIdAuth.get().getAuthHuaweiId();

@@ -42,14 +42,15 @@ public class PushAdapterHuawei extends PushAdapterBase {
 					
 					String deviceToken = HmsInstanceId.getInstance(context).getToken(appId, "HCM");
                     HeLog.d("PushAdapterHuawei + get token:" + deviceToken);
-                    // An empty token or any exception ends without calling the callback, so the
-                    // caller may never hear back.
+                    // An empty token ends without calling the callback, so the caller may never
+                    // hear back.
                     if(!TextUtils.isEmpty(deviceToken)) {
 						callback.onResult(ResultCode.Success, deviceToken);
                     }
                	}
                	catch (Exception e) {
                    	HeLog.e("PushAdapterHuawei", "华为推送注册服务异常", e);
+                   	callback.onResult(0, e.getMessage());
                	}
             }
         }).start();
