@@ -81,7 +81,7 @@ public class PayAdapterHuawei extends PayAdapterBase {
         orderId = paymentInfo.getOrderId();
         // Formats the price to two decimals, so 6 becomes "6.00" and 12.5 becomes "12.50".
         // Locale.US keeps '.' as the separator on devices whose locale would use ','.
-        final String myPrice = String.format(Locale.US, "%.2f", Double.valueOf(Double.valueOf(paymentInfo.getPrice()).doubleValue()));
+        final String myPrice = String.format(Locale.US, "%.2f", Double.valueOf(paymentInfo.getPrice()));
         IapClient mClient = Iap.getIapClient(activity);
         PurchaseIntentWithPriceReq req = new PurchaseIntentWithPriceReq();
         req.setProductId(paymentInfo.getGoodsId());
@@ -334,7 +334,6 @@ public class PayAdapterHuawei extends PayAdapterBase {
                 HeLog.e(TAG, e.getMessage(), e);
                 if (e instanceof IapApiException) {
                     IapApiException apiException = (IapApiException) e;
-                    apiException.getStatus();
                     int returnCode = apiException.getStatusCode();
                     HeLog.d("[PayAdapterHuawei] consumeOwnedPurchase fail," + "returnCode: " + returnCode);
                 }
