@@ -111,7 +111,7 @@ public class AccountAdapterHuawei extends AccountAdapterBase {
                 ApiException exception = (ApiException) authAccountTask.getException();
                 HeLog.e(TAG, "signIn failed, status: " + exception.getStatusCode(), exception);
                 if (callback != null) {
-                    callback.onFailed(0, "" + ((ApiException) authAccountTask.getException()).getStatusCode());
+                    callback.onFailed(0, "" + exception.getStatusCode());
                 }
             }
         }

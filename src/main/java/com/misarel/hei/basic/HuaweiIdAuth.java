@@ -30,8 +30,7 @@ public class HuaweiIdAuth {
 
     // 配置参数初始化
     public HuaweiIdAuthParams getHuaweiIdParams() {
-        HuaweiIdAuthParams authParams = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
-        return authParams;
+        return new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
     }
 
     public void updateAuthHuaweiId(AuthHuaweiId authHuaweiId) {
