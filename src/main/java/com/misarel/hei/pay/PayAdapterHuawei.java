@@ -46,7 +46,7 @@ public class PayAdapterHuawei extends PayAdapterBase {
     /**
      * 用于协议同意请求时回调并处理下一步码
      */
-    private static final int REQ_CODE_BUY_ARGUMENT = 3002;
+    private static final int REQ_CODE_BUY_AGREEMENT = 3002;
     private static boolean isEnvReady = false;
     /**
      * Static, so all instances share it. It holds the order of the latest pay call and is the
@@ -186,12 +186,12 @@ public class PayAdapterHuawei extends PayAdapterBase {
                             break;
                         case 60055:
                             // No callback is sent here. The outcome is reported when the agreement
-                            // screen returns under REQ_CODE_BUY_ARGUMENT.
+                            // screen returns under REQ_CODE_BUY_AGREEMENT.
                             HeLog.e("[PayAdapterHuawei] NOT ACCEPT AGREEMENT!");
                             //获取协议同意书【该接口只在用户没有同意线上协议时才返回该状态码】
                             Status status = apiException.getStatus();
                             try {
-                                status.startResolutionForResult(activity, REQ_CODE_BUY_ARGUMENT);
+                                status.startResolutionForResult(activity, REQ_CODE_BUY_AGREEMENT);
                             } catch (IntentSender.SendIntentException ee) {
                                 HeLog.e(TAG, "IntentSender.SendIntentException", ee);
                             }
@@ -465,16 +465,16 @@ public class PayAdapterHuawei extends PayAdapterBase {
 
                     break;
             }
-        } else if (requestCode == REQ_CODE_BUY_ARGUMENT) {
+        } else if (requestCode == REQ_CODE_BUY_AGREEMENT) {
             // Both outcomes report code 0, because agreeing does not resume the order. The caller
             // has to start a new pay.
             if (IapClientHelper.parseRespCodeFromIntent(data) == 0) {
-                HeLog.d("REQ_CODE_BUY_ARGUMENT  SUCCESS");
+                HeLog.d("REQ_CODE_BUY_AGREEMENT  SUCCESS");
                 if (channelSDKCallback != null) {
                     channelSDKCallback.onResult(0, 200, "您已同意华为支付协议，请重新发起支付");
                 }
             } else {
-                HeLog.d("REQ_CODE_BUY_ARGUMENT  FAILED");
+                HeLog.d("REQ_CODE_BUY_AGREEMENT  FAILED");
                 if (channelSDKCallback != null) {
                     channelSDKCallback.onResult(0, 200, "您已拒绝华为支付协议，请同意协议后重新发起支付");
                 }
